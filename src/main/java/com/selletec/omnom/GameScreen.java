@@ -571,6 +571,10 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 					edit.putInt("score4", nscore4);
 					edit.commit();
 				}
+				// The overlay shows the scores as stored, shifted ones included.
+				nscore2 = mPrefs.getInt("score2", 0);
+				nscore3 = mPrefs.getInt("score3", 0);
+				nscore4 = mPrefs.getInt("score4", 0);
 				// The high-score overlay is built inside onRemove, so it appears when the time bar
 				// is removed.
 				highScores = new Sprite(highScoresTexture, 0 , 70);
