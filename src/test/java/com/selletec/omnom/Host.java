@@ -25,11 +25,15 @@ final class Host {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(msec));
 	}
 
-	/** Makes MusicService bindable, as Android would, and its music playable. */
+	/**
+	 * Makes MusicService bindable, as Android would (unbinding calls no onServiceDisconnected), and
+	 * its music playable.
+	 */
 	static ServiceController<MusicService> bindableMusic() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
 		ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, intent).create();
+		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
 				intent, new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
 				service.get().onBind(intent));

@@ -1,0 +1,78 @@
+package com.selletec.omnom;
+
+import static com.selletec.omnom.Host.get;
+import static com.selletec.omnom.Host.idle;
+import static com.selletec.omnom.Host.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	private static Menu laterRun() {
+		prefs().edit().putBoolean("firstRun", false).commit();
+		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
+		idle(200);
+		return menu;
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
+	}
+
+	private static void press(Menu menu, int x, int y) {
+		touch(menu, MotionEvent.ACTION_DOWN, x, y);
+		touch(menu, MotionEvent.ACTION_UP, x, y);
+		idle(200);
+	}
+
+	@Test
+	public void firstRunZeroesScoresAndOpensTheTutorialOnce() {
+		Menu first = Robolectric.buildActivity(Menu.class).setup().get();
+		assertFalse(prefs().getBoolean("firstRun", true));
+		for (int i = 1; i <= 5; i++) {
+			assertEquals(0, prefs().getInt("score" + i, -1));
+		}
+		assertEquals(PageIndicatorActivity.class.getName(),
+				shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+		prefs().edit().putInt("score1", 7).commit();
+		Menu second = Robolectric.buildActivity(Menu.class).setup().get();
+		assertNull(shadowOf(second).getNextStartedActivity());
+		assertEquals(7, prefs().getInt("score1", -1));
+	}
+
+	@Test
+	public void genderButtonTogglesTheKid() {
+		Menu menu = laterRun();
+		Object kid = get(menu, "boy");
+		assertEquals(1, get(kid, "yindex"));
+		press(menu, 80, 760);
+		assertEquals(0, get(kid, "yindex"));
+		press(menu, 80, 760);
+		assertEquals(1, get(kid, "yindex"));
+	}
+
+	@Test
+	public void playStartsTheGameWithTheChosenGender() {
+		Menu menu = laterRun();
+		press(menu, 80, 760);
+		press(menu, 240, 520);
+		Intent game = shadowOf(menu).getNextStartedActivity();
+		assertEquals(GameScreen.class.getName(), game.getComponent().getClassName());
+		assertEquals("boy", game.getStringExtra("gender"));
+	}
+}
