@@ -83,9 +83,15 @@ public class GameScreenTest {
 		assertEquals(3, foods.size());
 		assertEquals(97, hunger(game));
 		assertEquals(98, ((TimeBar) get(game, "timeBar")).hunger);
-		int x = foods.get(0).getRealX();
+		int[] x = new int[3];
+		for (int i = 0; i < 3; i++) {
+			x[i] = foods.get(i).getRealX();
+		}
 		idle(20);
-		assertTrue(foods.get(0).getRealX() != x || foods.get(0).moved == 0);
+		for (int i = 0; i < 3; i++) {
+			Food food = foods.get(i);
+			assertEquals(x[i] + (food.leftright == 0 ? food.moved + 6 : -food.moved), food.getRealX());
+		}
 		for (String slot : new String[] { "food1", "food2", "food3" }) {
 			int id = (Integer) get(get(game, slot), "foodid");
 			assertTrue(id >= 0 && id < game.foodsAvailable);

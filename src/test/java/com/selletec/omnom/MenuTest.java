@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +76,30 @@ public class MenuTest {
 		Intent game = shadowOf(menu).getNextStartedActivity();
 		assertEquals(GameScreen.class.getName(), game.getComponent().getClassName());
 		assertEquals("boy", game.getStringExtra("gender"));
+	}
+
+	@Test
+	public void tutorialButtonShowsTheFivePagesInOrder() {
+		Menu menu = laterRun();
+		press(menu, 240, 680);
+		Intent tutorial = shadowOf(menu).getNextStartedActivity();
+		assertEquals(PageIndicatorActivity.class.getName(), tutorial.getComponent().getClassName());
+
+		PageIndicatorActivity pages = Robolectric.buildActivity(PageIndicatorActivity.class, tutorial).setup().get();
+		ViewPager pager = (ViewPager) pages.findViewById(R.id.myfivepanelpager);
+		assertEquals(5, pager.getAdapter().getCount());
+		int[] expected = { R.drawable.tutorial1, R.drawable.tutorial2, R.drawable.tutorial3,
+				R.drawable.tutorial4, R.drawable.tutorial5 };
+		for (int page = 0; page < 5; page++) {
+			pager.setCurrentItem(page, false);
+			idle(100);
+			ImageView shown = null;
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+					shown = (ImageView) pager.getChildAt(i);
+				}
+			}
+			assertEquals(expected[page], shadowOf(shown.getDrawable()).getCreatedFromResId());
+		}
 	}
 }
