@@ -2,6 +2,7 @@ package com.selletec.omnom;
 
 import static com.selletec.omnom.Host.get;
 import static com.selletec.omnom.Host.idle;
+import static com.selletec.omnom.Host.prefs;
 import static com.selletec.omnom.Host.set;
 import static com.selletec.omnom.Host.touch;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
@@ -41,7 +40,7 @@ public class GameScreenTest {
 	private ServiceController<MusicService> music;
 
 	private ActivityController<GameScreen> start(String gender) {
-		music = Host.bindableMusic();
+		music = Launcher.bindAsAndroidWould(MusicService.class);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameScreen.class).putExtra("gender", gender);
 		return Robolectric.buildActivity(GameScreen.class, intent).setup();
 	}
@@ -57,10 +56,6 @@ public class GameScreenTest {
 
 	private static int hunger(GameScreen game) {
 		return ((Bar) get(game, "hungerBar")).hunger;
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
 	}
 
 	@Test

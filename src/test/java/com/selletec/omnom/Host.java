@@ -3,8 +3,8 @@ package com.selletec.omnom;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,31 +13,17 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** What the tests need of Android's part: time, touches, service binding, and a look inside. */
+/** What the tests need of Android's part: time, touches, preferences, and a look inside. */
 final class Host {
 
 	static void idle(long msec) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(msec));
 	}
 
-	/**
-	 * Makes MusicService bindable, as Android would (unbinding calls no onServiceDisconnected), and
-	 * its music playable.
-	 */
-	static ServiceController<MusicService> bindableMusic() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-		ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, intent).create();
-		shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-				intent, new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-				service.get().onBind(intent));
-		return service;
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
 	}
 
 	/** A touch at a point of the 480x800 scene, sent to the activity at the matching screen point. */

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -34,13 +35,8 @@ public class Launcher {
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		PackageManager packages = app.getPackageManager();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 		for (ServiceInfo info : packages.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
-			Intent intent = new Intent().setClassName(app, info.name);
-			Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent).create().get();
-			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-					new ComponentName(app, info.name), service.onBind(intent));
+			bindAsAndroidWould(Class.forName(info.name).asSubclass(Service.class));
 		}
 		Intent next = packages.getLaunchIntentForPackage(app.getPackageName());
 		while (next != null) {
@@ -57,5 +53,20 @@ public class Launcher {
 				front.destroy();
 			}
 		}
+	}
+
+	/**
+	 * Creates the service and has bindService hand on its binder, as Android does (Android calls
+	 * no onServiceDisconnected on unbinding); its media play.
+	 */
+	static <T extends Service> ServiceController<T> bindAsAndroidWould(Class<T> type) {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+		Intent intent = new Intent(app, type);
+		ServiceController<T> service = Robolectric.buildService(type, intent).create();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+				new ComponentName(app, type), service.get().onBind(intent));
+		return service;
 	}
 }

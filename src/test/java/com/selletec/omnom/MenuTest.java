@@ -2,15 +2,14 @@ package com.selletec.omnom;
 
 import static com.selletec.omnom.Host.get;
 import static com.selletec.omnom.Host.idle;
+import static com.selletec.omnom.Host.prefs;
 import static com.selletec.omnom.Host.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -29,10 +27,6 @@ public class MenuTest {
 		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
 		idle(200);
 		return menu;
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
 	}
 
 	private static void press(Menu menu, int x, int y) {
