@@ -240,7 +240,7 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 		}
 
 		// Spawns happen every round(generatespeed) ticks, and generatespeed falls by 0.5 per
-		// level, so 8.0 and 7.5 both give 8 ticks and 7.0 gives 7.
+		// level down to 1.0, so 8.0 and 7.5 both give 8 ticks and 7.0 gives 7.
 		if (counterstuff % Math.round(generatespeed) == 0) {
 			// Spawn just off the left edge or at the right edge
 			scene.getTopLayer().add(
@@ -625,7 +625,11 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 					if (timertick >= 2) {
 						timertick -= .5;
 					}
-					generatespeed -= .5;
+					// generatespeed stops falling at 1.0, a spawn every tick; at 0 the spawn check
+					// in onUpdateScene would divide by zero.
+					if (generatespeed > 1) {
+						generatespeed -= .5;
+					}
 					basespeed += .5;
 					// foodsAvailable is capped at 20, the number of entries in mainsprite.
 					if (foodsAvailable <20) {

@@ -165,6 +165,11 @@ public class GameScreenTest {
 		assertEquals(5, game.foodsAvailable);
 		assertEquals(100, time.hunger);
 		assertFalse(game.gameOver);
+		for (int level = 3; level <= 17; level++) {
+			time.nextLevel();
+		}
+		idle(300);
+		assertEquals(17, get(game, "levelnumber"));
 	}
 
 	@Test
