@@ -461,26 +461,20 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 		music.setClass(this, MusicService.class);
 		startService(music);
 		scene.addEventListener(this);
-		TiledTexture backgroundTexture = this.backgroundTexture;
 		Background background = new Background(backgroundTexture);
 		scene.getTopLayer().setBackground(background);
-		Texture foodBox = this.foodBox;
 		// The food box sits 2 px above the bottom edge.
 		int foodBoxY = getHeight()-this.foodBox.getHeight()-2;
 		foodBoxSprite = new Sprite(foodBox, 290, foodBoxY);
-		TiledTexture girlTexture = this.girlTexture;
 		girlSprite = new AnimatedSprite(girlTexture,0,600); 
 		girlSprite.animate(100, ninety);
-		Texture barStandTexture = this.barStandTexture;
 		int barStandX = getWidth()-this.barStandTexture.getWidth();
 		// The bar stand aligns to HEIGHT, while the other sprites use getHeight().
 		int barStandY = HEIGHT-this.barStandTexture.getHeight(); 
 		barStand = new Sprite (barStandTexture, barStandX, barStandY);
-		Texture levelBox = this.levelBox;
 		// The level box sits to the left of the bar stand with a 2 px gap, at y=75.
 		int levelBoxX = getWidth()-this.barStandTexture.getWidth()-this.levelBox.getWidth()-2;
 		levelBoxSprite = new Sprite (levelBox, levelBoxX, 75);
-		Texture hungerBarTexture = this.hungerBarTexture;
 		int hungerBarX = barStand.getRealX()+3;
 		// The hunger bar sits on the stand's left, 3 px in and 5 px above its bottom. reposition
 		// applies the same offsets using the scaled height.
@@ -518,7 +512,6 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 			}			
 		};
 		scene.addEventListener(hungerBar);
-		Texture timeBarTexture = this.timeBarTexture;
 		// The time bar mirrors the hunger bar on the stand's right edge, 3 px in.
 		int timeBarX = barStand.getRealX()+this.barStandTexture.getWidth()-this.timeBarTexture.getWidth()-3;
 		int timeBarY = barStand.getRawY() +this.barStandTexture.getHeight()-5-this.timeBarTexture.getHeight();
@@ -662,18 +655,15 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 		// down. The -25 centres the 50 px small tiles.
 		int foodBoxCenterX = foodBoxSprite.getRealX() + (foodBox.getWidth()/2)-35;
 		int foodBoxBottomY = foodBoxSprite.getRealY() + foodBox.getHeight();
-		TiledTexture smallFoodTextures = this.smallFoodTextures;
 		int food1X = foodBoxSprite.getRealX()+(foodBoxSprite.getWidth()/2)-25;
 		int food1Y = foodBoxSprite.getRealY()+3;
 		food1 = new FoodBoxFood(smallFoodTextures, food1X , food1Y, 0);
-		TiledTexture smallFoodTextures1 = this.smallFoodTextures;
 		int food2X = foodBoxSprite.getRealX()+(foodBoxSprite.getWidth()/2)-25;
 		int food2Y = foodBoxSprite.getRealY()+3+(foodBoxSprite.getHeight()/3);
-		food2 = new FoodBoxFood(smallFoodTextures1, food2X, food2Y, 1);
-		TiledTexture smallFoodTextures2 = this.smallFoodTextures;
+		food2 = new FoodBoxFood(smallFoodTextures, food2X, food2Y, 1);
 		int food3X = foodBoxSprite.getRealX()+(foodBoxSprite.getWidth()/2)-25;
 		int food3Y = foodBoxSprite.getRealY()+3+(foodBoxSprite.getHeight()*2/3);
-		food3 = new FoodBoxFood(smallFoodTextures2, food3X, food3Y,2);
+		food3 = new FoodBoxFood(smallFoodTextures, food3X, food3Y,2);
 		scene.getTopLayer().add(food1);
 		scene.getTopLayer().add(food2);
 		scene.getTopLayer().add(food3);
