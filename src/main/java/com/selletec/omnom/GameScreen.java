@@ -42,8 +42,7 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 	private static final int UPDATE_MSEC = 100;
 
 	/**
-	 * This is the engine's logical size. The off-screen limits in Food.onDraw assume this 480
-	 * width.
+	 * This is the engine's logical size. Food.onDraw hides rightward foods once past this width.
 	 */
 	private static final int WIDTH = 480;
 	private static final int HEIGHT = 800;
@@ -726,11 +725,11 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 					moveRelativeX(moved * -1);
 				}
 				// Leftward foods are disposed once past x=-100. Rightward foods are only hidden
-				// once past x=480, the screen width.
+				// once past WIDTH, the screen width.
 				if (leftright == 1 && getRealX() < -100) {
 					onDispose();
 				}
-				else if (leftright == 0 && getRealX() > 480) {
+				else if (leftright == 0 && getRealX() > WIDTH) {
 					setVisible(false);
 				}
 			}
