@@ -24,7 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class Menu extends E3Activity implements SceneUpdateListener {
 	private static final int WIDTH = 480;
 	private static final int HEIGHT = 800;
-	private static final int SPLASH_MSEC = 100;
+	private static final int UPDATE_MSEC = 100;
 
 	private Texture playTexture;
 	private Sprite play;
@@ -120,7 +120,7 @@ public class Menu extends E3Activity implements SceneUpdateListener {
 	@Override
 	public E3Scene onLoadScene() {
 		E3Scene scene = new E3Scene();
-		scene.registerUpdateListener(SPLASH_MSEC, this);
+		scene.registerUpdateListener(UPDATE_MSEC, this);
 		scene.setBackgroundColor(0.8f, 0.1f, 0.5f);
 
 		//Background
