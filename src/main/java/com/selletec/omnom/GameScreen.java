@@ -629,12 +629,12 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 					}
 					level.setText(Integer.toString(levelnumber));
 					level.move(levelBoxSprite.getRealX() + levelBox.getWidth()/2-level.getWidth()/2, levelBoxSprite.getRealY() + 5); 
-					// The bar is scaled by hunger/100 before hunger resets to 100. The Y offset is
-					// texture height*(100-hunger)/100, so a 200px texture at hunger 60 moves by
-					// -80.
-					scale(1,(float) (hunger/100.0),0,0);
-					moveRelativeY(-(texture.getHeight()*(100-hunger))/100);
-					hunger = 100;
+					// The bar is scaled by timeLeft/100 before timeLeft resets to 100. The Y offset
+					// is texture height*(100-timeLeft)/100, so a 200px texture at timeLeft 60 moves
+					// by -80.
+					scale(1,(float) (timeLeft/100.0),0,0);
+					moveRelativeY(-(texture.getHeight()*(100-timeLeft))/100);
+					timeLeft = 100;
 					return true;
 				}
 				else {

@@ -8,13 +8,13 @@ import com.e3roid.drawable.texture.Texture;
  * value as it was.
  */
 public class TimeBar extends Sprite {
-	int hunger = 100;
+	int timeLeft = 100;
 
   TimeBar(Texture texture, int posX, int posY, int full) {
       super(texture, posX, posY);
-         hunger = full;
-        // Vertical scale is hunger/100; full 50 draws the bar at half height.
-        scale(1, (float)(hunger/100.0), 0, 1);
+         timeLeft = full;
+        // Vertical scale is timeLeft/100; full 50 draws the bar at half height.
+        scale(1, (float)(timeLeft/100.0), 0, 1);
  
   }
   
@@ -26,18 +26,18 @@ public class TimeBar extends Sprite {
   // functions to decrement and increment bar
   public void add(int amount)
   {
-  	if(hunger < 100 && hunger >= 0)
+  	if(timeLeft < 100 && timeLeft >= 0)
   	{
   		// Caps the value, so 90 plus 30 stores 100.
-  		if(hunger + amount > 100)
+  		if(timeLeft + amount > 100)
       	{
-  	  		hunger = 100;
+  	  		timeLeft = 100;
   	  		
-  	  		scale(1, (float)(hunger/100.0), 0, 0);	
+  	  		scale(1, (float)(timeLeft/100.0), 0, 0);	
   	  		reposition();
       	}else{
-      			hunger += amount;
-  	     		scale(1, (float)(hunger/100.0), 0, 0);
+      			timeLeft += amount;
+  	     		scale(1, (float)(timeLeft/100.0), 0, 0);
   	     		reposition();
   		}
   	}
@@ -52,13 +52,13 @@ public class TimeBar extends Sprite {
   {
 	  // When the amount is more than what remains, nothing is subtracted; 10 minus 25 keeps 10 and
 	  // the result of nextLevel is dropped.
-	  if((hunger-amount)<0)
+	  if((timeLeft-amount)<0)
   		{
   			nextLevel();
 	  		
-  		}else if(hunger <= 100 && hunger > 0){
-  			hunger = hunger - amount;
-  			scale(1, (float)(hunger/100.0), 0, 0);
+  		}else if(timeLeft <= 100 && timeLeft > 0){
+  			timeLeft = timeLeft - amount;
+  			scale(1, (float)(timeLeft/100.0), 0, 0);
   			reposition();
   		}
   	}

@@ -27,9 +27,9 @@ public class BarTest {
 
 		TimeBar time = new TimeBar(texture, 0, 0, 90);
 		time.add(30);
-		assertEquals(100, time.hunger);
+		assertEquals(100, time.timeLeft);
 		time.remove(40);
-		assertEquals(60, time.hunger);
+		assertEquals(60, time.timeLeft);
 		assertEquals(texture.getHeight() * 0.6, time.getHeightScaled(), 0.5);
 	}
 
@@ -44,10 +44,10 @@ public class BarTest {
 			}
 		};
 		time.remove(25);
-		assertEquals(10, time.hunger);
+		assertEquals(10, time.timeLeft);
 		assertEquals(1, asked[0]);
 		time.remove(10);
-		assertEquals(0, time.hunger);
+		assertEquals(0, time.timeLeft);
 		assertEquals(1, asked[0]);
 	}
 }

@@ -77,7 +77,7 @@ public class GameScreenTest {
 		}
 		assertEquals(3, foods.size());
 		assertEquals(97, hunger(game));
-		assertEquals(98, ((TimeBar) get(game, "timeBar")).hunger);
+		assertEquals(98, ((TimeBar) get(game, "timeBar")).timeLeft);
 		int[] x = new int[3];
 		for (int i = 0; i < 3; i++) {
 			x[i] = foods.get(i).getRealX();
@@ -157,13 +157,13 @@ public class GameScreenTest {
 		idle(100);
 		set(get(game, "hungerBar"), "hunger", 80);
 		TimeBar time = (TimeBar) get(game, "timeBar");
-		time.hunger = 0;
+		time.timeLeft = 0;
 		idle(1000);
 		assertEquals(2, get(game, "levelnumber"));
 		assertEquals("2", get(get(game, "level"), "text"));
 		assertEquals(6.5, get(game, "basespeed"));
 		assertEquals(5, game.foodsAvailable);
-		assertEquals(100, time.hunger);
+		assertEquals(100, time.timeLeft);
 		assertFalse(game.gameOver);
 		for (int level = 3; level <= 17; level++) {
 			time.nextLevel();
@@ -179,7 +179,7 @@ public class GameScreenTest {
 		idle(100);
 		set(game, "levelnumber", 2);
 		set(get(game, "hungerBar"), "hunger", 40);
-		((TimeBar) get(game, "timeBar")).hunger = 0;
+		((TimeBar) get(game, "timeBar")).timeLeft = 0;
 		idle(1000);
 		assertTrue(game.gameOver);
 		int[] expected = { 4, 2, 2, 1 };
