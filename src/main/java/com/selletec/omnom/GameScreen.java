@@ -463,21 +463,21 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 		Background background = new Background(backgroundTexture);
 		scene.getTopLayer().setBackground(background);
 		// The food box sits 2 px above the bottom edge.
-		int foodBoxY = getHeight()-this.foodBox.getHeight()-2;
+		int foodBoxY = getHeight()-foodBox.getHeight()-2;
 		foodBoxSprite = new Sprite(foodBox, 290, foodBoxY);
 		girlSprite = new AnimatedSprite(girlTexture,0,600); 
 		girlSprite.animate(100, ninety);
-		int barStandX = getWidth()-this.barStandTexture.getWidth();
+		int barStandX = getWidth()-barStandTexture.getWidth();
 		// The bar stand aligns to HEIGHT, while the other sprites use getHeight().
-		int barStandY = HEIGHT-this.barStandTexture.getHeight(); 
+		int barStandY = HEIGHT-barStandTexture.getHeight(); 
 		barStand = new Sprite (barStandTexture, barStandX, barStandY);
 		// The level box sits to the left of the bar stand with a 2 px gap, at y=75.
-		int levelBoxX = getWidth()-this.barStandTexture.getWidth()-this.levelBox.getWidth()-2;
+		int levelBoxX = getWidth()-barStandTexture.getWidth()-levelBox.getWidth()-2;
 		levelBoxSprite = new Sprite (levelBox, levelBoxX, 75);
 		int hungerBarX = barStand.getRealX()+3;
 		// The hunger bar sits on the stand's left, 3 px in and 5 px above its bottom. reposition
 		// applies the same offsets using the scaled height.
-		int hungerBarY = barStand.getRawY() +this.barStandTexture.getHeight()-5-this.hungerBarTexture.getHeight();
+		int hungerBarY = barStand.getRawY() +barStandTexture.getHeight()-5-hungerBarTexture.getHeight();
 		hungerBar = new Bar(hungerBarTexture, hungerBarX, hungerBarY, 100) {
 			@Override
 			public void reposition() {
@@ -512,8 +512,8 @@ public class GameScreen extends E3Activity implements SceneUpdateListener {
 		};
 		scene.addEventListener(hungerBar);
 		// The time bar mirrors the hunger bar on the stand's right edge, 3 px in.
-		int timeBarX = barStand.getRealX()+this.barStandTexture.getWidth()-this.timeBarTexture.getWidth()-3;
-		int timeBarY = barStand.getRawY() +this.barStandTexture.getHeight()-5-this.timeBarTexture.getHeight();
+		int timeBarX = barStand.getRealX()+barStandTexture.getWidth()-timeBarTexture.getWidth()-3;
+		int timeBarY = barStand.getRawY() +barStandTexture.getHeight()-5-timeBarTexture.getHeight();
 		timeBar = new TimeBar(timeBarTexture,timeBarX, timeBarY, 100) {
 			@Override
 			public void reposition() {
